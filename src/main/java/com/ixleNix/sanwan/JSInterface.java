@@ -1,0 +1,74 @@
+package com.ixleNix.sanwan;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.ixleNix.sanwan.activity.GameShellActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSInterface {
+    private Context mContext;
+    private WebView mWebView;
+
+    public JSInterface(WebView webView, Context context) {
+        this.mWebView = webView;
+        this.mContext = context;
+    }
+    /**
+     * 与JS交互时用到的方法，在JS里直接调用的
+     */
+    @JavascriptInterface
+    public String JSinvoke(String data) {
+        try {
+            JSONObject jsonString = new JSONObject(data);
+            String functionType = jsonString.getString(AppConstant.SDK_FUNC_TYPE);
+            GameShellActivity mainActivity = (GameShellActivity) mContext;
+            switch (functionType) {
+                case AppConstant.SDK_LOGIN:
+                    mainActivity.login();
+                    break;
+                case AppConstant.SDK_ADD_PLAYER:
+                    mainActivity.addPlayerInfo(data);
+                    break;
+                case AppConstant.SDK_PAY:
+                    mainActivity.pay(data);
+                    break;
+                case AppConstant.SDK_LOGINOUT:
+                    mainActivity.loginOut();
+                    break;
+                case AppConstant.VERSION_GAME_FW:
+                    try {
+                        String strVersion = new JSONObject(data).getString("version");
+                        mainActivity.setVision_Game(strVersion);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return "msg from java";
+    }
+
+    @JavascriptInterface
+    public void setGameState(String state) {
+    }
+
+    @JavascriptInterface
+    public void toLoginScene() {
+
+    }
+
+    @JavascriptInterface
+    public void callJS(String json) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.quicksdk.apiadapter.game9917;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.quicksdk.BaseCallBack;
+import com.quicksdk.apiadapter.IExtendAdapter;
+
+public class ExtendAdapter implements IExtendAdapter {
+
+    private String tag = ActivityAdapter.tag;
+
+    private static class AdapterHolder {
+        private static final ExtendAdapter a = new ExtendAdapter();
+    }
+
+    public static ExtendAdapter getInstance() {
+        return AdapterHolder.a;
+    }
+
+    @Override
+    public String callFunction(Activity a, int functionId) {
+        String result = "";
+        Log.d(tag, "callFunction");
+        return result;
+    }
+
+    @Override
+    public void callFunctionWithParams(Activity activity, int functionId,
+                                       Object... params) {
+    }
+
+    @Override
+    public void callFunctionWithParamsCallBack(Activity activity,
+                                               int functionId, BaseCallBack callback, Object... params) {
+    }
+
+    @Override
+    public boolean isFunctionSupported(int functionId) {
+        Log.d(tag, "isSupportedFunc");
+        boolean isSuport = false;
+        return isSuport;
+    }
+
+}
