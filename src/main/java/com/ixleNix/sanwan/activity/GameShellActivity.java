@@ -130,17 +130,17 @@ public class GameShellActivity extends Activity implements ISDKlogic {
                             Log.d("GameShellActivity", "存在，但是为空值");
                             setVision_Game("1");  //首次写入版本号
                             isUpdate = "1";
-                        }
-                    } else {
-                        Log.d("GameShellActivity", "存在，值为1");
-                        Integer int_version = Integer.parseInt(version);
-                        Log.d("app", "version: " + version);
-                        if (int_version >= 1) {
-                            isUpdate = "0";
                         } else {
-                            isUpdate = "1";
+                            Log.d("GameShellActivity", "存在，值为1");
+                            Integer int_version = Integer.parseInt(version);
+                            Log.d("app", "version: " + version);
+                            if (int_version >= 1) {
+                                isUpdate = "0";
+                            } else {
+                                isUpdate = "1";
+                            }
+                            Log.d("app", "isUpdate: " + isUpdate);
                         }
-                        Log.d("app", "isUpdate: " + isUpdate);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -264,8 +264,10 @@ public class GameShellActivity extends Activity implements ISDKlogic {
                 setVision_Game("0");
             }
 
-        } else {// Fail
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, PERMISSIONS_STORAGE[0])) {// Fail
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
+        } else {// 不再询问
+            Sdk.getInstance().init(this, Product_code, Product_key);
         }
     }
 
@@ -387,9 +389,9 @@ public class GameShellActivity extends Activity implements ISDKlogic {
             // 帮派ID
             roleInfo.setPartyId("0");
             // 性别
-            roleInfo.setGameRoleGender(jsonString.getString("sex"));
+            roleInfo.setGameRoleGender(jsonString.optString("sex"));
             // 战斗力
-            roleInfo.setGameRolePower(jsonString.getString("fight"));
+            roleInfo.setGameRolePower(jsonString.optString("fight"));
             // 帮派角色ID
             roleInfo.setPartyRoleId("1");
             // 帮派角色名称

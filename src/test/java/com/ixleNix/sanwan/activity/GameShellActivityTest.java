@@ -88,11 +88,16 @@ public class GameShellActivityTest {
     }
 
     @Test
-    public void refusedPermissionsAreAskedAgain() {
+    public void refusedPermissionsAreAskedAgainUntilNeverAskAgain() {
         launch(false);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], true);
         answerPermissions(PackageManager.PERMISSION_DENIED);
-        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(channel().loginListener);
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], false);
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNotNull(channel().loginListener);
     }
 
     @Test
