@@ -92,6 +92,7 @@ public class GameShellActivityTest {
         launch(false);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], true);
         answerPermissions(PackageManager.PERMISSION_DENIED);
+        assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
         assertNull(channel().loginListener);
 
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[0], false);
