@@ -14,11 +14,11 @@ public class ActivityAdapter implements IActivityAdapter {
 	public static String tag = "";
 
 	private static class AdapterHolder {
-		private static final ActivityAdapter a = new ActivityAdapter();
+		private static final ActivityAdapter INSTANCE = new ActivityAdapter();
 	}
 
 	public static ActivityAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 
 	public static int getResId(String resName, String resType) {

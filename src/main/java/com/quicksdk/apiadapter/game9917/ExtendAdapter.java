@@ -11,11 +11,11 @@ public class ExtendAdapter implements IExtendAdapter {
     private String tag = ActivityAdapter.tag;
 
     private static class AdapterHolder {
-        private static final ExtendAdapter a = new ExtendAdapter();
+        private static final ExtendAdapter INSTANCE = new ExtendAdapter();
     }
 
     public static ExtendAdapter getInstance() {
-        return AdapterHolder.a;
+        return AdapterHolder.INSTANCE;
     }
 
     @Override

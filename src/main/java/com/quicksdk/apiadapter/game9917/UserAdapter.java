@@ -22,11 +22,11 @@ public class UserAdapter implements IUserAdapter {
 	private String tag = ActivityAdapter.tag;
 
 	private static class AdapterHolder {
-		private static final UserAdapter a = new UserAdapter();
+		private static final UserAdapter INSTANCE = new UserAdapter();
 	}
 
 	public static UserAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 
 	@Override
