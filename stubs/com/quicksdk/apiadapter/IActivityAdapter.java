@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public interface IActivityAdapter {
-    void onActivityResult(Activity a, int requestCode, int resultCode, Intent data);
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     void onApplicationInit(Context c);
 

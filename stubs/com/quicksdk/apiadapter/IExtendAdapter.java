@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.quicksdk.BaseCallBack;
 
 public interface IExtendAdapter {
-    String callFunction(Activity a, int functionId);
+    String callFunction(Activity activity, int functionId);
 
     void callFunctionWithParams(Activity activity, int functionId, Object... params);
 

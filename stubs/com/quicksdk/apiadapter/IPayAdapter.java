@@ -9,7 +9,7 @@ import com.quicksdk.entity.OrderInfo;
 public interface IPayAdapter {
     String getPayParams();
 
-    void charge(Activity a, OrderInfo order, GameRoleInfo roleInfo);
+    void charge(Activity activity, OrderInfo order, GameRoleInfo roleInfo);
 
-    void pay(Activity activity, String accessToken, String channelId, OrderInfo order, GameRoleInfo roleInfo);
+    void pay(Activity activity, String sdkOrderId, String channelId, OrderInfo order, GameRoleInfo roleInfo);
 }

@@ -26,7 +26,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	}
 
 	@Override
-	public void onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
 		Log.d(tag, "onActivityResult");
 	}

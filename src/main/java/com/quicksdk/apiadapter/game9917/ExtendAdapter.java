@@ -19,7 +19,7 @@ public class ExtendAdapter implements IExtendAdapter {
     }
 
     @Override
-    public String callFunction(Activity a, int functionId) {
+    public String callFunction(Activity activity, int functionId) {
         String result = "";
         Log.d(tag, "callFunction");
         return result;

@@ -63,19 +63,19 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	@Override
-	public void charge(Activity a, OrderInfo order, GameRoleInfo roleInfo) {
+	public void charge(Activity activity, OrderInfo order, GameRoleInfo roleInfo) {
 		
 	}
 
 	@Override
-	public void pay(final Activity activity, final String accessToken, String channelId, final OrderInfo order, final GameRoleInfo roleInfo) {
+	public void pay(final Activity activity, final String sdkOrderId, String channelId, final OrderInfo order, final GameRoleInfo roleInfo) {
 		Log.d(tag, "pay");
 		if (null == order) {
 			Log.e(tag, "pay orderInfo is null error, return");
 			payFailed("没有订单信息");
 			return;
 		}
-		this.orderId = accessToken;
+		this.orderId = sdkOrderId;
 		this.orderInfo = order;
 		try {
 			CheckGameRoleInfo.setGameRoleInfo(roleInfo);
