@@ -20,9 +20,8 @@ public class ExtendAdapter implements IExtendAdapter {
 
     @Override
     public String callFunction(Activity activity, int functionId) {
-        String result = "";
         Log.d(tag, "callFunction");
-        return result;
+        return "";
     }
 
     @Override
@@ -38,8 +37,7 @@ public class ExtendAdapter implements IExtendAdapter {
     @Override
     public boolean isFunctionSupported(int functionId) {
         Log.d(tag, "isSupportedFunc");
-        boolean isSuport = false;
-        return isSuport;
+        return false;
     }
 
 }
