@@ -75,7 +75,7 @@ public class GameShellActivity extends Activity implements ISDKlogic {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_shell);
 
-        ImageView sp = (ImageView) findViewById(R.id.img_view_splash);
+        ImageView sp = findViewById(R.id.img_view_splash);
         sp.setVisibility(View.VISIBLE);
 
         setNotifier();
@@ -522,7 +522,7 @@ public class GameShellActivity extends Activity implements ISDKlogic {
      */
     @SuppressLint("AddJavascriptInterface")
     private void loadWebViewUrl(String url) {
-        mWebView = (WebView) findViewById(R.id.x5_webview);
+        mWebView = findViewById(R.id.x5_webview);
         WebSettings webSettings = mWebView.getSettings();
 
         // 禁止放大缩小
@@ -566,7 +566,7 @@ public class GameShellActivity extends Activity implements ISDKlogic {
             //当Web页面进度改变了，就会回调这个函数
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                ImageView sp = (ImageView) findViewById(R.id.img_view_splash);
+                ImageView sp = findViewById(R.id.img_view_splash);
                 if (newProgress >= 20)
                     sp.setVisibility(View.GONE);
             }
