@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -536,7 +537,7 @@ public class GameShellActivity extends Activity implements ISDKlogic {
         webSettings.setJavaScriptEnabled(true);
         // 禁止显示缩放按钮
         webSettings.setBuiltInZoomControls(false);
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.loadUrl(url);
 
         mWebView.setWebViewClient(new WebViewClient() {
