@@ -42,7 +42,7 @@ public class JSInterface {
                 case AppConstant.VERSION_GAME_FW:
                     try {
                         String strVersion = new JSONObject(data).getString("version");
-                        mainActivity.setVision_Game(strVersion);
+                        mainActivity.setGameVersion(strVersion);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

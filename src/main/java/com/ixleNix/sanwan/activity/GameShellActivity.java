@@ -129,7 +129,7 @@ public class GameShellActivity extends Activity implements ISDKlogic {
                     if (!version.isEmpty()) {  //存在
                         if (Integer.parseInt(version) == 0) {  //值为空
                             Log.d("GameShellActivity", "存在，但是为空值");
-                            setVision_Game("1");  //首次写入版本号
+                            setGameVersion("1");  //首次写入版本号
                             isUpdate = "1";
                         } else {
                             Log.d("GameShellActivity", "存在，值为1");
@@ -262,7 +262,7 @@ public class GameShellActivity extends Activity implements ISDKlogic {
             String version = getVersion();
             if (version.isEmpty()) {   //不存在
                 Log.d("GameShellActivity", "不存在，创建");
-                setVision_Game("0");
+                setGameVersion("0");
             }
 
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, PERMISSIONS_STORAGE[0])) {// Fail
@@ -313,8 +313,8 @@ public class GameShellActivity extends Activity implements ISDKlogic {
         User.getInstance().logout(this);
     }
 
-    public void setVision_Game(String stringData) {
-        commonWrite(stringData);
+    public void setGameVersion(String version) {
+        commonWrite(version);
     }
 
     /**
