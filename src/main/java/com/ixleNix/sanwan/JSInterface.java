@@ -25,24 +25,23 @@ public class JSInterface {
         try {
             JSONObject jsonString = new JSONObject(data);
             String functionType = jsonString.getString(AppConstant.SDK_FUNC_TYPE);
-            GameShellActivity mainActivity = (GameShellActivity) mContext;
+            GameShellActivity activity = (GameShellActivity) mContext;
             switch (functionType) {
                 case AppConstant.SDK_LOGIN:
-                    mainActivity.login();
+                    activity.login();
                     break;
                 case AppConstant.SDK_ADD_PLAYER:
-                    mainActivity.addPlayerInfo(data);
+                    activity.addPlayerInfo(data);
                     break;
                 case AppConstant.SDK_PAY:
-                    mainActivity.pay(data);
+                    activity.pay(data);
                     break;
                 case AppConstant.SDK_LOGINOUT:
-                    mainActivity.loginOut();
+                    activity.loginOut();
                     break;
                 case AppConstant.VERSION_GAME_FW:
                     try {
-                        String strVersion = new JSONObject(data).getString("version");
-                        mainActivity.setGameVersion(strVersion);
+                        activity.setGameVersion(jsonString.getString("version"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
