@@ -23,8 +23,8 @@ public class JSInterface {
     @JavascriptInterface
     public String JSinvoke(String data) {
         try {
-            JSONObject jsonString = new JSONObject(data);
-            String functionType = jsonString.getString(AppConstant.SDK_FUNC_TYPE);
+            JSONObject json = new JSONObject(data);
+            String functionType = json.getString(AppConstant.SDK_FUNC_TYPE);
             GameShellActivity activity = (GameShellActivity) mContext;
             switch (functionType) {
                 case AppConstant.SDK_LOGIN:
@@ -41,7 +41,7 @@ public class JSInterface {
                     break;
                 case AppConstant.VERSION_GAME_FW:
                     try {
-                        activity.setGameVersion(jsonString.getString("version"));
+                        activity.setGameVersion(json.getString("version"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

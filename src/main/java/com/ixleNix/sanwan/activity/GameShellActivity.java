@@ -275,27 +275,27 @@ public class GameShellActivity extends Activity implements ISDKlogic {
     @Override
     public void pay(String data) {
         try {
-            JSONObject jsonString = new JSONObject(data);
+            JSONObject json = new JSONObject(data);
             GameRoleInfo roleInfo = new GameRoleInfo();
-            roleInfo.setServerID(jsonString.getString("serverId"));
-            roleInfo.setServerName(jsonString.getString("serverName"));
-            roleInfo.setGameRoleName(jsonString.getString("roleName"));
-            roleInfo.setGameRoleID(jsonString.getString("roleId"));
-            roleInfo.setGameUserLevel(jsonString.getString("level"));
-            roleInfo.setVipLevel(jsonString.getString("viplevel"));
+            roleInfo.setServerID(json.getString("serverId"));
+            roleInfo.setServerName(json.getString("serverName"));
+            roleInfo.setGameRoleName(json.getString("roleName"));
+            roleInfo.setGameRoleID(json.getString("roleId"));
+            roleInfo.setGameUserLevel(json.getString("level"));
+            roleInfo.setVipLevel(json.getString("viplevel"));
             roleInfo.setGameBalance("5000");
             roleInfo.setPartyName("无");
             roleInfo.setRoleCreateTime(createTime);
 
             OrderInfo orderInfo = new OrderInfo();
-            orderInfo.setCpOrderID(jsonString.getString("orderId"));
-            orderInfo.setGoodsName(jsonString.getString("productName"));
-            orderInfo.setCount(Integer.parseInt(jsonString.getString("zsjin")));
-            orderInfo.setAmount(Integer.parseInt(jsonString.getString("mount")));
-            orderInfo.setGoodsID(jsonString.getString("productID"));
-            orderInfo.setGoodsDesc(jsonString.getString("productDesc"));
-            orderInfo.setPrice(Integer.parseInt(jsonString.getString("price")));
-            orderInfo.setExtrasParams(jsonString.getString("ext1"));
+            orderInfo.setCpOrderID(json.getString("orderId"));
+            orderInfo.setGoodsName(json.getString("productName"));
+            orderInfo.setCount(Integer.parseInt(json.getString("zsjin")));
+            orderInfo.setAmount(Integer.parseInt(json.getString("mount")));
+            orderInfo.setGoodsID(json.getString("productID"));
+            orderInfo.setGoodsDesc(json.getString("productDesc"));
+            orderInfo.setPrice(Integer.parseInt(json.getString("price")));
+            orderInfo.setExtrasParams(json.getString("ext1"));
             Payment.getInstance().pay(this, orderInfo, roleInfo);
 
         } catch (Exception e) {
@@ -362,37 +362,37 @@ public class GameShellActivity extends Activity implements ISDKlogic {
 
     @Override
     public void addPlayerInfo(String data) {
-        JSONObject jsonString = null;
+        JSONObject json = null;
         try {
-            jsonString = new JSONObject(data);
-            String addType = jsonString.getString("addType");
+            json = new JSONObject(data);
+            String addType = json.getString("addType");
             GameRoleInfo roleInfo = new GameRoleInfo();
             // 游戏的所在的区服ID
-            roleInfo.setServerID(jsonString.getString("serverId"));
+            roleInfo.setServerID(json.getString("serverId"));
             // 游戏所在的区服名称
-            roleInfo.setServerName(jsonString.getString("serverName"));
+            roleInfo.setServerName(json.getString("serverName"));
             // 游戏角色名称
-            roleInfo.setGameRoleName(jsonString.getString("roleName"));
+            roleInfo.setGameRoleName(json.getString("roleName"));
             // 游戏角色ID
-            roleInfo.setGameRoleID(jsonString.getString("roleId"));
+            roleInfo.setGameRoleID(json.getString("roleId"));
             // 角色游戏币余额
             roleInfo.setGameBalance("5000");
             // vip等级
-            roleInfo.setVipLevel(jsonString.getString("viplevel"));
+            roleInfo.setVipLevel(json.getString("viplevel"));
             // 角色等级
-            roleInfo.setGameUserLevel(jsonString.getString("level"));
+            roleInfo.setGameUserLevel(json.getString("level"));
             // 帮派名称
             roleInfo.setPartyName("无");
             // 游戏角色创建时间
-            createTime = jsonString.getString("createTime");
-            roleInfo.setRoleCreateTime(jsonString.getString("createTime"));
+            createTime = json.getString("createTime");
+            roleInfo.setRoleCreateTime(json.getString("createTime"));
 
             // 帮派ID
             roleInfo.setPartyId("0");
             // 性别
-            roleInfo.setGameRoleGender(jsonString.optString("sex"));
+            roleInfo.setGameRoleGender(json.optString("sex"));
             // 战斗力
-            roleInfo.setGameRolePower(jsonString.optString("fight"));
+            roleInfo.setGameRolePower(json.optString("fight"));
             // 帮派角色ID
             roleInfo.setPartyRoleId("1");
             // 帮派角色名称
