@@ -148,9 +148,9 @@ public class GameShellActivity extends Activity implements ISDKlogic {
                 }
                 String userId = user_Info.getUID();
                 String token = user_Info.getToken();
-                String aparams = "?sdkType=sanwan8" + "&channelId=" + channelId + "&isUpdate=" + isUpdate + "&token=" + token + "&uid=" + userId;
+                String params = "?sdkType=sanwan8" + "&channelId=" + channelId + "&isUpdate=" + isUpdate + "&token=" + token + "&uid=" + userId;
                 // 基础地址保持不变，避免重复登录时参数被重复拼接
-                String gameUrl = AppConstant.GAME_URL.concat(aparams);
+                String gameUrl = AppConstant.GAME_URL.concat(params);
                 loadWebViewUrl(gameUrl);
 
             }
@@ -194,8 +194,8 @@ public class GameShellActivity extends Activity implements ISDKlogic {
                 user_Info = userInfo;
                 String userId = user_Info.getUID();
                 String token = user_Info.getToken();
-                String aparams = "?sdkType=sanwan8" + "&channelId=" + channelId + "&token=" + token + "&uid=" + userId + "&isUpdate=0";
-                String gameUrl = AppConstant.GAME_URL.concat(aparams);
+                String params = "?sdkType=sanwan8" + "&channelId=" + channelId + "&token=" + token + "&uid=" + userId + "&isUpdate=0";
+                String gameUrl = AppConstant.GAME_URL.concat(params);
                 loadWebViewUrl(gameUrl);
             }
 
